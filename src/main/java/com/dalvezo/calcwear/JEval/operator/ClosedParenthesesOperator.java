@@ -1,0 +1,14 @@
+package com.dalvezo.calcwear.JEval.operator;
+
+public class ClosedParenthesesOperator extends AbstractOperator {
+
+	/**
+	 * Shares rank 0 with the opening parenthesis.
+	 */
+	public ClosedParenthesesOperator() {
+		super(")",0);
+
+	}
+
+	
+}

@@ -1,0 +1,19 @@
+package com.dalvezo.calcwear.JEval.operator;
+
+public class GreaterThanOperator extends AbstractOperator {
+
+	public GreaterThanOperator() {
+		super(">",4);
+	}	
+	
+	public double evaluate(double leftOperand, double rightOperand) {
+		return leftOperand > rightOperand ? 1 : 0;
+	}
+
+	/**
+	 * Compares lexicographically by character, so "9" > "10" gives "1.0".
+	 */
+	public String evaluate(String leftOperand, String rightOperand){
+		return leftOperand.compareTo(rightOperand) > 0 ? "1.0" : "0.0";
+	}
+}
