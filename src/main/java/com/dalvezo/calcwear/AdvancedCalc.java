@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dalvezo.calcwear.JEval.Evaluator;
+import net.sourceforge.jeval.Evaluator;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -16,7 +16,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dalvezo.calcwear.JEval.Evaluator;
+import net.sourceforge.jeval.Evaluator;
 
 /**
  * Calculator screen that keeps two parallel copies of the expression: a display string and the
@@ -201,6 +201,7 @@ public class BasicCalc extends Activity
                     MathString += "Ans";
                     mMathString.append("Ans");
                     updateMethodView();
+                    ActionButton = false;
                     break;
                 case R.id.Add:
                     if (!Shift)
@@ -259,6 +260,7 @@ public class BasicCalc extends Activity
         mMathString.append(Memory);
         updateMethodView();
         EqualsPressed = false;
+        ActionButton = false;
     }
 
     private void MS()

@@ -1,5 +1,7 @@
 package com.dalvezo.calcwear.JEval.operator;
 
+import net.sourceforge.jeval.operator.AbstractOperator;
+
 public class MultiplicationOperator extends AbstractOperator {
 
 	public MultiplicationOperator() {

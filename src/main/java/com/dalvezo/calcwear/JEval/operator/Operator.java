@@ -1,6 +1,6 @@
 package com.dalvezo.calcwear.JEval.operator;
 
-import com.dalvezo.calcwear.JEval.EvaluationException;
+import net.sourceforge.jeval.EvaluationException;
 
 public interface Operator {
 

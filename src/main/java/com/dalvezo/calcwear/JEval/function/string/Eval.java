@@ -1,10 +1,10 @@
 package com.dalvezo.calcwear.JEval.function.string;
 
-import com.dalvezo.calcwear.JEval.EvaluationException;
-import com.dalvezo.calcwear.JEval.Evaluator;
-import com.dalvezo.calcwear.JEval.function.Function;
-import com.dalvezo.calcwear.JEval.function.FunctionException;
-import com.dalvezo.calcwear.JEval.function.FunctionResult;
+import net.sourceforge.jeval.EvaluationException;
+import net.sourceforge.jeval.Evaluator;
+import net.sourceforge.jeval.function.Function;
+import net.sourceforge.jeval.function.FunctionException;
+import net.sourceforge.jeval.function.FunctionResult;
 
 public class Eval implements Function {
 
