@@ -560,12 +560,12 @@ public class AdvancedCalc extends Activity {
 			Text = Text.replace("sin(", "sin((#{PI}/180)*");
 			Text = Text.replace("tan(", "tan((#{PI}/180)*");
 		} else if (DRG.equals("G")) {
-			Text = Text.replace("acos(", "(#{PI}/200)*acos (");
-			Text = Text.replace("asin(", "(#{PI}/200)*asin (");
-			Text = Text.replace("atan(", "(#{PI}/200)*atan (");
-			Text = Text.replace("cos(", "cos((200/#{PI})*");
-			Text = Text.replace("sin(", "sin((200/#{PI})*");
-			Text = Text.replace("tan(", "tan((200/#{PI})*");
+			Text = Text.replace("acos(", "(200/#{PI})*acos (");
+			Text = Text.replace("asin(", "(200/#{PI})*asin (");
+			Text = Text.replace("atan(", "(200/#{PI})*atan (");
+			Text = Text.replace("cos(", "cos((#{PI}/200)*");
+			Text = Text.replace("sin(", "sin((#{PI}/200)*");
+			Text = Text.replace("tan(", "tan((#{PI}/200)*");
 		}
 
 		// Implicit multiplication: a digit directly before a bracket, function, constant or Ans
@@ -583,6 +583,7 @@ public class AdvancedCalc extends Activity {
 			Text = Text.replace(x + "asin", x + "*asin");
 			Text = Text.replace(x + "atan", x + "*atan");
 			Text = Text.replace(x + "Ans", x + "*Ans");
+			Text = Text.replace(x + "log", x + "*log");
 			
 		}
 		if (Text.contains("}")) {
@@ -598,6 +599,7 @@ public class AdvancedCalc extends Activity {
 			Text = Text.replace("}asin", "}*asin");
 			Text = Text.replace("}atan", "}*atan");
 			Text = Text.replace("}Ans", "}*Ans");
+			Text = Text.replace("}log", "}*log");
 		}
 		if (Text.contains(")")) {
 
@@ -613,6 +615,7 @@ public class AdvancedCalc extends Activity {
 			Text = Text.replace(")asin", ")*asin");
 			Text = Text.replace(")atan", ")*atan");
 			Text = Text.replace(")Ans", ")*Ans");
+			Text = Text.replace(")log", ")*log");
 		}
 		
 		// The "*" must go in before X, Y and Z are swapped for their stored values; otherwise "2X"
@@ -657,7 +660,7 @@ public class AdvancedCalc extends Activity {
 					if (Striped0.contains(" ")) {
 						String[] Strip0 = Striped0.split(" ");
 						n = Double.parseDouble(Strip0[Strip0.length - 1]);
-						Left = Left.substring(0, Left.length() - Strip0[0].length() - 1);
+						Left = Left.substring(0, Left.length() - Strip0[Strip0.length - 1].length());
 					} else {
 						n = Double.parseDouble(Striped0);
 						Left = Left.substring(0, Left.length() - Striped0.length());
@@ -1208,9 +1211,9 @@ public class AdvancedCalc extends Activity {
 			CubeRoot.setText("√");
 			STO.setText("ln");
 			Power.setText("x³");
-			X.setText("(");
-			Y.setText(")");
-			Z.setText("nCr");
+			X.setText("nCr");
+			Y.setText("(");
+			Z.setText(")");
 			X.setTextColor(ShiftColour);
 			Y.setTextColor(ShiftColour);
 			Z.setTextColor(ShiftColour);
