@@ -27,6 +27,16 @@ public final class Keys {
         ShadowLooper.idleMainLooper();
     }
 
+    private static final int[] DIGITS = {R.id.Zero, R.id.One, R.id.Two, R.id.Three, R.id.Four, R.id.Five,
+            R.id.Six, R.id.Seven, R.id.Eight, R.id.Nine};
+
+    /** Types a number on the keypad: digits, "." as Decimal. */
+    public static void type(Activity a, String number) {
+        for (char c : number.toCharArray()) {
+            press(a, c == '.' ? R.id.Decimal : DIGITS[c - '0']);
+        }
+    }
+
     public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

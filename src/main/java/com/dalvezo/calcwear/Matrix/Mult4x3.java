@@ -146,10 +146,10 @@ public class Mult4x3 extends Activity implements OnClickListener,
 				TableLayout.LayoutParams.WRAP_CONTENT));
 
 		Row = View.SetTableRow(this);
-		Row.addView(num[0][6]);
-		Row.addView(num[0][7]);
 		Row.addView(num[0][4]);
 		Row.addView(num[0][5]);
+		Row.addView(num[0][6]);
+		Row.addView(num[0][7]);
 		Layout.addView(Row, new TableLayout.LayoutParams(
 				TableLayout.LayoutParams.WRAP_CONTENT,
 				TableLayout.LayoutParams.WRAP_CONTENT));
