@@ -265,7 +265,7 @@ public class QuadEquationSolve extends Activity implements OnClickListener,
 				// real root. With A=1, B=2, C=1 both rows read the root -1. A zero real part with
 				// a nonzero imaginary part shows only the imaginary term.
 				if (Result1a == 0)IA = "X = " + Number.formatNumber(Result1 + ""); else if (Result1 == 0) IA = "X = " + Number.formatNumber(Result1a + "") + "i";
-				if (Result2a == 0)IB = "X = " + Number.formatNumber(Result2 + ""); else if (Result2 == 0) IB = "X = " + Number.formatNumber(Result2a + "") + "i";
+				if (Result2a == 0)IB = "X = " + Number.formatNumber(Result2 + ""); else if (Result2 == 0) IB = "X = " + Number.formatNumber(-Result2a + "") + "i";
 				// When A is negative the imaginary part is negative, so these swaps tidy the sign
 				// pair when it is formatted with a leading minus. With A=-1, B=-2, C=-5 the real
 				// part is -1 and the imaginary part -2: "+ -" becomes "- " in IA and "- -" becomes
