@@ -31,6 +31,7 @@ public class Changelog extends Activity {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
+        setContentView(R.layout.changelog);
         overridePendingTransition(R.anim.fade_in, R.anim.none);
         Changelog.this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LinearLayout LL = (LinearLayout)findViewById(R.id.linearLayout);

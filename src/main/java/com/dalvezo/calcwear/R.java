@@ -393,6 +393,7 @@ public final class R {
         public static final int round_activity_my = 2130903054;
         public static final int tableview = 2130903055;
         public static final int watch_card_content = 2130903056;
+        public static final int changelog = 2130903057;
 
         public layout() {
         }
