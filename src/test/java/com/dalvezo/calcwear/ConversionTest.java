@@ -1,6 +1,8 @@
 package com.dalvezo.calcwear;
 
+import static com.dalvezo.calcwear.Keys.find;
 import static com.dalvezo.calcwear.Keys.press;
+import static com.dalvezo.calcwear.Keys.started;
 import static com.dalvezo.calcwear.Keys.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,36 +27,23 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ConversionTest {
 
-    private static View button(ViewGroup list, String label) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i)).getText().toString().equals(label)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no button " + label);
-    }
-
     private static String[] labels(ViewGroup list) {
         String[] labels = new String[list.getChildCount()];
         for (int i = 0; i < labels.length; i++) labels[i] = ((TextView) list.getChildAt(i)).getText().toString();
         return labels;
     }
 
-    private static Intent started(Activity a, Class<?> expected) {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static ConvertCalcUnit units(String type) {
         ConvertCalcType types = Robolectric.buildActivity(ConvertCalcType.class).setup().get();
-        button(types.findViewById(R.id.TypeContainer), type).performClick();
+        find(types.findViewById(R.id.TypeContainer), type).performClick();
         return Robolectric.buildActivity(ConvertCalcUnit.class, started(types, ConvertCalcUnit.class)).setup().get();
     }
 
     /** Chooses the two units, presses Next and types the value into the screen it opens. */
     private static ConversionActive convert(String type, String from, String to, String value) {
         ConvertCalcUnit units = units(type);
-        button(units.findViewById(R.id.FromContainer), from).performClick();
-        button(units.findViewById(R.id.ToContainer), to).performClick();
+        find(units.findViewById(R.id.FromContainer), from).performClick();
+        find(units.findViewById(R.id.ToContainer), to).performClick();
         press(units, R.id.Next);
         ConversionActive active =
                 Robolectric.buildActivity(ConversionActive.class, started(units, ConversionActive.class)).setup().get();
@@ -82,7 +71,7 @@ public class ConversionTest {
     public void unitsAreChosenOnePerColumnAndPassedOn() {
         ConvertCalcUnit units = units("Linear");
         ViewGroup from = units.findViewById(R.id.FromContainer);
-        View metre = button(from, "Metre"), mile = button(from, "Mile");
+        View metre = find(from, "Metre"), mile = find(from, "Mile");
         assertEquals(R.drawable.flatnormalbutton, background(metre));
         metre.performClick();
         assertEquals(R.drawable.flatbuttongreenpressed, background(metre));
@@ -91,8 +80,8 @@ public class ConversionTest {
         assertEquals(R.drawable.flatbuttongreenpressed, background(mile));
         mile.performClick();
         assertEquals(R.drawable.flatbuttonnormal, background(mile));
-        button(from, "Kilometre").performClick();
-        button(units.findViewById(R.id.ToContainer), "Inch").performClick();
+        find(from, "Kilometre").performClick();
+        find(units.findViewById(R.id.ToContainer), "Inch").performClick();
         press(units, R.id.Next);
         Intent next = started(units, ConversionActive.class);
         assertEquals(0, next.getIntExtra("Type", -1));
@@ -134,7 +123,7 @@ public class ConversionTest {
     @Test
     public void missingUnitIsToldInsteadOfFailing() {
         ConvertCalcUnit units = units("Angle");
-        button(units.findViewById(R.id.FromContainer), "Degree").performClick();
+        find(units.findViewById(R.id.FromContainer), "Degree").performClick();
         press(units, R.id.Next);
         ConversionActive active =
                 Robolectric.buildActivity(ConversionActive.class, started(units, ConversionActive.class)).setup().get();

@@ -1,6 +1,8 @@
 package com.dalvezo.calcwear;
 
+import static com.dalvezo.calcwear.Keys.find;
 import static com.dalvezo.calcwear.Keys.press;
+import static com.dalvezo.calcwear.Keys.started;
 import static com.dalvezo.calcwear.Keys.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -34,27 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class EquationTest {
 
-    private static void choose(Activity menu, String entry) {
-        ViewGroup list = menu.findViewById(R.id.TextContainer);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i)).getText().toString().equals(entry)) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + entry);
-    }
-
-    private static Intent started(Activity a, Class<?> expected) {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** Opens a screen from EquationChoice as a user does: the entry, or the table list then the entry. */
     private static <T extends Activity> T open(Class<T> screen, String... entries) {
         EquationChoice menu = Robolectric.buildActivity(EquationChoice.class).setup().get();
-        for (String entry : entries) choose(menu, entry);
+        for (String entry : entries) find(menu.findViewById(R.id.TextContainer), entry).performClick();
         return Robolectric.buildActivity(screen, started(menu, screen)).setup().get();
     }
 
@@ -83,14 +68,14 @@ public class EquationTest {
     @Test
     public void choiceOpensTheSolverAndTheTableList() {
         EquationChoice menu = Robolectric.buildActivity(EquationChoice.class).setup().get();
-        choose(menu, "Draw Equation Table");
+        find(menu.findViewById(R.id.TextContainer), "Draw Equation Table").performClick();
         ViewGroup list = menu.findViewById(R.id.TextContainer);
         assertEquals(4, list.getChildCount());
         assertEquals("Quartic Equation", ((TextView) list.getChildAt(3)).getText().toString());
         menu.onBackPressed();
         assertEquals(2, list.getChildCount());
         assertFalse(menu.isFinishing());
-        choose(menu, "Draw Equation Table");
+        find(menu.findViewById(R.id.TextContainer), "Draw Equation Table").performClick();
         View background = menu.findViewById(R.id.Background);
         background.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, background.getHeight() - 10, 0));
         assertEquals("Solve Quadratic Equation", ((TextView) list.getChildAt(0)).getText().toString());
@@ -98,7 +83,7 @@ public class EquationTest {
         assertTrue(menu.isFinishing());
 
         menu = Robolectric.buildActivity(EquationChoice.class).setup().get();
-        choose(menu, "Solve Quadratic Equation");
+        find(menu.findViewById(R.id.TextContainer), "Solve Quadratic Equation").performClick();
         started(menu, QuadEquationSolve.class);
     }
 

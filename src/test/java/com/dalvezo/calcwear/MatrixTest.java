@@ -1,5 +1,6 @@
 package com.dalvezo.calcwear;
 
+import static com.dalvezo.calcwear.Keys.find;
 import static com.dalvezo.calcwear.Keys.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,17 +54,6 @@ public class MatrixTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The matrix cells as a user sees them: page by page, row by row, left to right. */
