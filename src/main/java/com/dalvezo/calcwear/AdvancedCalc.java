@@ -754,13 +754,14 @@ public class AdvancedCalc extends Activity {
 		} else if (SQRT == SQRT.intValue()) {
 			// The square is an integer, so the answer is a root. The loop pulls out the largest
 			// square factor because later matches overwrite earlier ones: √12 gives 12/4 = 3, so
-			// the result is "2√(3)  ~  3.4641016151377544".
-			Working = "√(" + SQRT.intValue() + ")" + "  ~  " + Answer;
+			// the result is "2√(3)  ~  3.4641016151377544". A negative answer keeps its minus sign.
+			String Sign = Answer < 0 ? "-" : "";
+			Working = Sign + "√(" + SQRT.intValue() + ")" + "  ~  " + Answer;
 			for (int x = 2; x < 1000; x++) {
 				int Sqr = (int) Math.pow(x, 2);
 				Float Value = SQRT / Sqr;
 				if (Value == Value.intValue()) {
-					Working = x + "√(" + Value.intValue() + ")" + "  ~  " + Answer;
+					Working = Sign + x + "√(" + Value.intValue() + ")" + "  ~  " + Answer;
 				}
 			}
 		} else {

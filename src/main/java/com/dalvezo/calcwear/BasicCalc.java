@@ -196,6 +196,11 @@ public class BasicCalc extends Activity
                     updateMethodView();
                     break;
                 case R.id.Inverse:
+                    // Like a digit, Ans right after "=" starts a new expression.
+                    if(EqualsPressed == true)
+                    {
+                        Clear();
+                    }
                     // The literal "Ans" is replaced by the last result in parentheses only when
                     // Equals runs.
                     MathString += "Ans";
@@ -255,6 +260,11 @@ public class BasicCalc extends Activity
 
     private void MR()
     {
+        // Like a digit, MR right after "=" starts a new expression.
+        if(EqualsPressed == true)
+        {
+            Clear();
+        }
         // The display shows "MR", but the evaluator receives the stored value itself.
         MathString += "MR";
         mMathString.append(Memory);
@@ -265,10 +275,12 @@ public class BasicCalc extends Activity
 
     private void MS()
     {
-        // "Calculation Error" is the sentinel text Equals() writes on failure.
-        if (!Answer.getText().toString().equals("Calculation Error"))
+        // "Calculation Error" is the sentinel text Equals() writes on failure. The value stored is
+        // the last good result as the evaluator wrote it, held in Ans inside parentheses; the
+        // shown answer may be blank after an edit or carry a raised exponent.
+        if (!Answer.getText().toString().equals("Calculation Error") && !Ans.equals(""))
         {
-            Memory = Answer.getText().toString();
+            Memory = Ans.substring(1, Ans.length() - 1);
         }
         else
         {
@@ -285,7 +297,7 @@ public class BasicCalc extends Activity
             double CurrentValue = Double.parseDouble(Memory);
             if (!Answer.getText().toString().equals("Calculation Error"))
             {
-                double NewValue = Double.parseDouble(Answer.getText().toString());
+                double NewValue = Double.parseDouble(Ans.substring(1, Ans.length() - 1));
                 double total = CurrentValue + NewValue;
                 Memory = total + "";
             }

@@ -89,6 +89,28 @@ public class BasicCalcTest {
     }
 
     @Test
+    public void ansOrMemoryRightAfterEqualsStartsANewExpression() {
+        press(calc, R.id.Two, R.id.Add, R.id.Three, R.id.Equals, R.id.Inverse);
+        assertEquals("Ans", text(calc, R.id.mainWork));
+        press(calc, R.id.Equals, R.id.Shift, R.id.Multiply, R.id.Subtract, R.id.Shift);
+        assertEquals("MR", text(calc, R.id.mainWork));
+        press(calc, R.id.Add, R.id.One, R.id.Equals);
+        assertEquals("6", result());
+    }
+
+    @Test
+    public void memoryTakesTheLastAnswerWhenTheShownOneIsBlankOrRaised() {
+        press(calc, R.id.Two, R.id.Add, R.id.Three, R.id.Equals, R.id.One, R.id.Shift, R.id.Multiply);
+        press(calc, R.id.Shift, R.id.Add, R.id.Shift, R.id.Subtract, R.id.Shift, R.id.Equals);
+        assertEquals("6", result());
+        press(calc, R.id.Nine, R.id.Nine, R.id.Nine, R.id.Nine, R.id.Nine, R.id.Nine, R.id.Nine, R.id.Nine,
+                R.id.Multiply, R.id.Nine, R.id.Nine, R.id.Nine, R.id.Nine, R.id.Nine, R.id.Nine, R.id.Nine, R.id.Nine,
+                R.id.Equals, R.id.Shift, R.id.Add, R.id.Divide, R.id.Shift, R.id.Clear);
+        press(calc, R.id.Shift, R.id.Subtract, R.id.Shift, R.id.Divide, R.id.Two, R.id.Equals);
+        assertEquals("4.9999999 x1015", result());
+    }
+
+    @Test
     public void shiftTurnsOperatorsIntoMemoryKeys() {
         int normal = ((TextView) calc.findViewById(R.id.Add)).getCurrentTextColor();
         press(calc, R.id.Shift);
