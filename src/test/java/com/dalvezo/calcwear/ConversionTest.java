@@ -5,7 +5,8 @@ import static com.dalvezo.calcwear.Keys.press;
 import static com.dalvezo.calcwear.Keys.started;
 import static com.dalvezo.calcwear.Keys.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -120,13 +121,15 @@ public class ConversionTest {
     }
 
     @Test
-    public void missingUnitIsToldInsteadOfFailing() {
+    public void missingUnitIsToldAndTheChoiceStaysOpen() {
         ConvertCalcUnit units = units("Angle");
-        find(units.findViewById(R.id.FromContainer), "Degree").performClick();
+        View degree = find(units.findViewById(R.id.FromContainer), "Degree");
+        degree.performClick();
+        find(units.findViewById(R.id.ToContainer), "Radian").performClick();
+        degree.performClick();
         press(units, R.id.Next);
-        ConversionActive active =
-                Robolectric.buildActivity(ConversionActive.class, started(units, ConversionActive.class)).setup().get();
         assertEquals("Please choose a unit to convert from and to", ShadowToast.getTextOfLatestToast());
-        assertTrue(active.isFinishing());
+        assertNull(shadowOf(units).getNextStartedActivity());
+        assertFalse(units.isFinishing());
     }
 }

@@ -127,6 +127,8 @@ public class EquationTest {
     private static TableView table(Activity screen, int[] fields, int[] signs, String... values) {
         enter(screen, fields, signs, values);
         press(screen, R.id.Solve);
+        // Started for a result, so a 123 from the table reaches the screen and closes it too.
+        assertEquals(0, shadowOf(screen).getNextStartedActivityForResult().requestCode);
         return Robolectric.buildActivity(TableView.class, started(screen, TableView.class)).setup().get();
     }
 

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dalvezo.calcwear.R;
 
@@ -73,12 +72,6 @@ public class ConversionActive extends Activity implements View.OnClickListener {
 		From = getIntent().getIntExtra("From", -1);
 		To = getIntent().getIntExtra("To", -1);
 		Names = getResources().getStringArray(Units[Type]);
-		// ConvertCalcUnit passes a negative position for a column with no unit chosen.
-		if (From < 0 || To < 0) {
-			Toast.makeText(this, "Please choose a unit to convert from and to", Toast.LENGTH_SHORT).show();
-			finish();
-			return;
-		}
 
 		convertText = (TextView) findViewById(R.id.convertText);
 		Converted = (TextView) findViewById(R.id.Converted);

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.dalvezo.calcwear.R;
 
@@ -167,6 +168,11 @@ public class ConvertCalcUnit extends Activity implements View.OnClickListener {
 	}
 
 	private void LaunchActivity(){				
+		// Without a From and a To unit there are no positions to pass on, so the choice stays open.
+		if(!SelectedBool[0] || !SelectedBool[1]){
+			Toast.makeText(this, "Please choose a unit to convert from and to", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		final Intent Active = new Intent(ConvertCalcUnit.this, ConversionActive.class);
 		Active.putExtra("Type", GetType(Type));
 		// IDs map back to list positions: From ID 13 gives position 3, and To ID 102 gives

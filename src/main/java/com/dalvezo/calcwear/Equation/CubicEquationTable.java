@@ -267,7 +267,7 @@ private void Solve(){
 		Intent I = new Intent(CubicEquationTable.this, TableView.class);
 			I.putExtra("Value", new float[] { A, B, C, D, E });
 			I.putExtra("Power", new float[] { 3, 2, 1, 0, 0 });
-		startActivity(I);
+		startActivityForResult(I, 0);
 	} catch (NumberFormatException e) {
 		Toast.makeText(this, "Please enter all values", Toast.LENGTH_SHORT).show();
 	}	

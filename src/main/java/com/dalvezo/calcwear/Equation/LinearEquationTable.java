@@ -194,7 +194,7 @@ public class LinearEquationTable extends Activity implements OnClickListener,
 			I.putExtra("Value", Value);
 			float[] Power = { 1, 0, 0, 0, 0 };
 			I.putExtra("Power", Power);
-			startActivity(I);
+			startActivityForResult(I, 0);
 		} catch (NumberFormatException e) {
 			Toast toast = Toast.makeText(LinearEquationTable.this,
 					"Please enter all values", Toast.LENGTH_SHORT);

@@ -242,6 +242,11 @@ public class QuadEquationSolve extends Activity implements OnClickListener,
 			if (Sign3.getText().toString().equals("-")) {
 				C1 = -C1;
 			}
+			// Every root below divides by 2A, so A = 0 gives no quadratic to solve.
+			if (A1 == 0) {
+				Toast.makeText(QuadEquationSolve.this, "The x² coefficient must not be 0", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			float Result1, Result2, Deter;
 			// Deter is computed in double and cast to float. With A=1, B=-3, C=2 it is 1, and the
 			// roots are (3+1)/2=2 and (3-1)/2=1.

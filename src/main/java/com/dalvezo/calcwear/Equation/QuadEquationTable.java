@@ -258,7 +258,7 @@ public class QuadEquationTable extends Activity implements OnClickListener, OnTo
 			Intent I = new Intent(this, TableView.class);
 			I.putExtra("Value", Value);
 			I.putExtra("Power", new float[]{2, 1, 0, 0, 0});
-			startActivity(I);
+			startActivityForResult(I, 0);
 		}
 		catch (NumberFormatException e)
 		{

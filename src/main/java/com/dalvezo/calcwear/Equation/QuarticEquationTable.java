@@ -272,7 +272,7 @@ public class QuarticEquationTable extends Activity implements OnClickListener, O
 			Intent I = new Intent(this, TableView.class);
 			I.putExtra("Value", Value);
 			I.putExtra("Power", new float[]{4, 3, 2, 1, 0});
-			startActivity(I);
+			startActivityForResult(I, 0);
 		}
 		catch (NumberFormatException e)
 		{
