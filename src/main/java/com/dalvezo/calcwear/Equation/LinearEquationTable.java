@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.GestureDetector;
 import android.view.GestureDetector.SimpleOnGestureListener;
 import android.view.MotionEvent;
@@ -120,10 +121,10 @@ public class LinearEquationTable extends Activity implements OnClickListener,
 		LL.addView(Sign2);
 		LL.addView(B);
 		A.requestFocus();
-		// Input type 0 keeps the soft keyboard from opening, so digits come from the keypad
+		// TYPE_NULL keeps the soft keyboard from opening, so digits come from the keypad
 		// buttons.
-		A.setInputType(0);
-		B.setInputType(0);
+		A.setInputType(InputType.TYPE_NULL);
+		B.setInputType(InputType.TYPE_NULL);
 		// Touching a field only switches InputBox. onTouch returns false so the field still
 		// handles the touch.
 		A.setOnTouchListener(this);

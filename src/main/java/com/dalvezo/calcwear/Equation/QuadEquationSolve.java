@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.GestureDetector.SimpleOnGestureListener;
@@ -150,11 +151,11 @@ public class QuadEquationSolve extends Activity implements OnClickListener,
 		LL.addView(Sign3);
 		LL.addView(C);
 		A.requestFocus();
-		// Input type 0 keeps the soft keyboard from opening, so digits come from the keypad
+		// TYPE_NULL keeps the soft keyboard from opening, so digits come from the keypad
 		// buttons.
-		A.setInputType(0);
-		B.setInputType(0);
-		C.setInputType(0);
+		A.setInputType(InputType.TYPE_NULL);
+		B.setInputType(InputType.TYPE_NULL);
+		C.setInputType(InputType.TYPE_NULL);
 		A.setOnTouchListener(this);
 		B.setOnTouchListener(this);
 		C.setOnTouchListener(this);

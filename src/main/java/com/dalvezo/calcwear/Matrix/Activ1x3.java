@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -160,8 +161,7 @@ OnTouchListener{
         Row.addView(res[2]);
         Layout.addView(Row, new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT));
         container.addView(Layout, new LinearLayout.LayoutParams(DeviceWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // 17 is Gravity.CENTER.
-        container.setGravity(17);
+        container.setGravity(Gravity.CENTER);
         horizontalScrollView.addView(container, new FrameLayout.LayoutParams(DeviceWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         Decimal = (Button) findViewById(R.id.Decimal);
 		Equals = (Button) findViewById(R.id.Equals);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -128,8 +129,7 @@ public class Activ4x1 extends Activity implements OnClickListener,OnTouchListene
 				Row.addView(res[3]);
 			Layout.addView(Row, new TableLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 			container.addView(Layout,new LinearLayout.LayoutParams(DeviceWidth,LinearLayout.LayoutParams.WRAP_CONTENT));
-			// 17 is Gravity.CENTER.
-			container.setGravity(17);
+			container.setGravity(Gravity.CENTER);
 			// Each page is DeviceWidth wide, so page n starts at x = n * DeviceWidth; with a width
 			// of 320 the result page is at 640.
 			horizontalScrollView.addView(container,new FrameLayout.LayoutParams(DeviceWidth,LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -3,6 +3,7 @@ package com.dalvezo.calcwear.Matrix;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -41,8 +42,7 @@ public class MatrixView extends Activity {
     		TV.setMinWidth((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 35, Metrics));
     	
     	TV.setPadding(2, 0, 2, 2);
-    	// An input type of 0 means no text input type is set on the cell.
-    	TV.setInputType(0);
+    	TV.setInputType(InputType.TYPE_NULL);
     	TV.setTextColor(Color.parseColor("#FFFFFF"));
     	TV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
     	TV.setGravity(Gravity.CENTER);

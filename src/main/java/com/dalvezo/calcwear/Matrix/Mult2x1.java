@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -119,8 +120,7 @@ public class Mult2x1 extends Activity implements OnClickListener, OnTouchListene
 		Layout.addView(Row,new TableLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		container.addView(Layout, new LinearLayout.LayoutParams(DeviceWidth, LayoutParams.WRAP_CONTENT)); 
 		
-		// 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
-		container.setGravity(17); //Centers the layout horizontally and vertically
+		container.setGravity(Gravity.CENTER); //Centers the layout horizontally and vertically
 		// The container holds three tables, each DeviceWidth wide, so page n starts at
 		// DeviceWidth*n. For example, on a 320 px screen the result page starts at 640.
 		horizontalScrollView.addView(container, new FrameLayout.LayoutParams(DeviceWidth, LayoutParams.WRAP_CONTENT));
