@@ -50,19 +50,19 @@ public class AdvancedCalc extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);	
 		
-		SharedPreferences SPA = getSharedPreferences("X", 0);
-		SharedPreferences SPB = getSharedPreferences("Y", 0);
-		SharedPreferences SPC = getSharedPreferences("Z", 0);
+		SharedPreferences SPA = getSharedPreferences("X", MODE_PRIVATE);
+		SharedPreferences SPB = getSharedPreferences("Y", MODE_PRIVATE);
+		SharedPreferences SPC = getSharedPreferences("Z", MODE_PRIVATE);
 		
 		X = SPA.getString("X", "1");
 		Y = SPB.getString("Y", "2");
 		Z = SPC.getString("Z", "3");
 		
 		final String AdvTheme = "AdvTheme";
-		SharedPreferences advTheme = getSharedPreferences(AdvTheme, 0);
+		SharedPreferences advTheme = getSharedPreferences(AdvTheme, MODE_PRIVATE);
 		String dataAdv = advTheme.getString("advtheme", "null");
 
-		final SharedPreferences SPStatus = getSharedPreferences("Status", 0);
+		final SharedPreferences SPStatus = getSharedPreferences("Status", MODE_PRIVATE);
 		final String dataStatus = SPStatus.getString("Status", "null");
 			
 		if (!dataStatus.equals("Yes")) {
@@ -143,7 +143,7 @@ public class AdvancedCalc extends Activity {
 		Shi.setText("");
 		STO.setText("");
 
-		final SharedPreferences SPDebug = getSharedPreferences("Debug?", 0);
+		final SharedPreferences SPDebug = getSharedPreferences("Debug?", MODE_PRIVATE);
 		String dataDebug = SPDebug.getString("Debug?", "null");
 
 		if (dataDebug.equals("Yes")) {
@@ -495,7 +495,7 @@ public class AdvancedCalc extends Activity {
 	 */
 	private void GetDegRad() {
 		final String DegRad = "Degrees?";
-		SharedPreferences SP = getSharedPreferences(DegRad, 0);
+		SharedPreferences SP = getSharedPreferences(DegRad, MODE_PRIVATE);
 		final String degrad = SP.getString("degrad", "null");
 
 		if (degrad.equals("Degrees")) {
@@ -1025,19 +1025,19 @@ public class AdvancedCalc extends Activity {
 					Result = S[1].replaceAll(" ", "");
 				}
 				if (Input.equals("X")) {
-					SharedPreferences SPX = getSharedPreferences("X", 0);
+					SharedPreferences SPX = getSharedPreferences("X", MODE_PRIVATE);
 					SharedPreferences.Editor SPEX = SPX.edit();
 					SPEX.putString("X", Result);
 					SPEX.commit();
 					X = Result;
 				} else if (Input.equals("Y")) {
-					SharedPreferences SPY = getSharedPreferences("Y", 0);
+					SharedPreferences SPY = getSharedPreferences("Y", MODE_PRIVATE);
 					SharedPreferences.Editor SPEY = SPY.edit();
 					SPEY.putString("Y", Result);
 					SPEY.commit();
 					Y = Result;
 				} else if (Input.equals("Z")) {
-					SharedPreferences SPZ = getSharedPreferences("Z", 0);
+					SharedPreferences SPZ = getSharedPreferences("Z", MODE_PRIVATE);
 					SharedPreferences.Editor SPEZ = SPZ.edit();
 					SPEZ.putString("Z", Result);
 					SPEZ.commit();
@@ -1275,7 +1275,7 @@ public class AdvancedCalc extends Activity {
 
 	private void WorkingColour() {
 		String colourfile = "ColourChoice";
-		SharedPreferences SP = getSharedPreferences(colourfile, 0);
+		SharedPreferences SP = getSharedPreferences(colourfile, MODE_PRIVATE);
 		int Colour = SP.getInt("Colour", 0);
 
 		Working = (EditText) findViewById(R.id.mainWork);
@@ -1293,7 +1293,7 @@ public class AdvancedCalc extends Activity {
 	private void WorkingColourBAK() {
 
 		String colourfile = "ColourChoice";
-		SharedPreferences SP = getSharedPreferences(colourfile, 0);
+		SharedPreferences SP = getSharedPreferences(colourfile, MODE_PRIVATE);
 		String dataReturned = SP.getString("string", "null");
 
 		Working = (EditText) findViewById(R.id.mainWork);

@@ -44,10 +44,10 @@ public class BasicCalc extends Activity
     {
         super.onCreate(savedInstanceState);
         String BasicTheme = "BasicTheme";
-        SharedPreferences Basic = getSharedPreferences(BasicTheme, 0);
+        SharedPreferences Basic = getSharedPreferences(BasicTheme, MODE_PRIVATE);
         String dataBasic = Basic.getString("basictheme", "null");
         String purchase = "Status";
-        SharedPreferences Status = getSharedPreferences(purchase, 0);
+        SharedPreferences Status = getSharedPreferences(purchase, MODE_PRIVATE);
         String data = Status.getString("Status", "null");
         // Without the "Yes" status the title bar is hidden and the window goes fullscreen.
         // requestWindowFeature must run before setContentView below.
@@ -536,7 +536,7 @@ public class BasicCalc extends Activity
     private void WorkingColour()
     {
         String colourfile = "ColourChoice";
-        SharedPreferences Colour = getSharedPreferences(colourfile, 0);
+        SharedPreferences Colour = getSharedPreferences(colourfile, MODE_PRIVATE);
         int Colour2 = Colour.getInt("Colour", 0);
         Working = (TextView)findViewById(R.id.mainWork);
         // 0 is the default for an unset value. 0 and 1 both leave the layout's own colour.

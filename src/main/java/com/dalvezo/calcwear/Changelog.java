@@ -23,7 +23,7 @@ public class Changelog extends Activity {
     {
         super.onCreate(savedInstanceState);
         String Status = "Status";
-        SharedPreferences PurchaseStatus = getSharedPreferences(Status, 0);
+        SharedPreferences PurchaseStatus = getSharedPreferences(Status, MODE_PRIVATE);
         String Purchase = PurchaseStatus.getString("Status", "null");
         // Window features must be requested before any content is added.
         if(!Purchase.equals("Yes"))

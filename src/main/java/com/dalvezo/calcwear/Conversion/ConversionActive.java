@@ -60,7 +60,7 @@ public class ConversionActive extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (!this.getSharedPreferences("Status", 0).getString("Status", "null").equals("Yes")) {
+		if (!this.getSharedPreferences("Status", MODE_PRIVATE).getString("Status", "null").equals("Yes")) {
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);

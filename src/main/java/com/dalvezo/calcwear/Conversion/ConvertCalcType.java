@@ -20,7 +20,7 @@ public class ConvertCalcType extends Activity implements View.OnClickListener{
 		// Any value other than "Yes", including a missing one (read as "null"), gives a title-less
 		// fullscreen window. This must run before setContentView, or the window feature request
 		// throws.
-		if(!this.getSharedPreferences("Status", 0).getString("Status", "null").equals("Yes")){
+		if(!this.getSharedPreferences("Status", MODE_PRIVATE).getString("Status", "null").equals("Yes")){
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -34,7 +34,7 @@ public class ConvertCalcUnit extends Activity implements View.OnClickListener {
 	super.onCreate(savedInstanceState);
 	overridePendingTransition(R.anim.fade_in,R.anim.none);
 
-		if(!this.getSharedPreferences("Status", 0).getString("Status", "null").equals("Yes")){
+		if(!this.getSharedPreferences("Status", MODE_PRIVATE).getString("Status", "null").equals("Yes")){
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -83,7 +83,7 @@ public class QuadEquationTable extends Activity implements OnClickListener, OnTo
 	{
 		super.onCreate(savedInstanceState);
 		
-		SharedPreferences Settings = getSharedPreferences("Status", 0);
+		SharedPreferences Settings = getSharedPreferences("Status", MODE_PRIVATE);
 		String Status = Settings.getString("Status", "null");
 		
 		if( Status.equals("Yes") )

@@ -86,7 +86,7 @@ public class QuarticEquationTable extends Activity implements OnClickListener, O
 	{
 		super.onCreate(savedInstanceState);
 		
-		SharedPreferences Settings = getSharedPreferences("Status", 0);
+		SharedPreferences Settings = getSharedPreferences("Status", MODE_PRIVATE);
 		String Status = Settings.getString("Status", "null");
 		
 		if( Status.equals("Yes") )

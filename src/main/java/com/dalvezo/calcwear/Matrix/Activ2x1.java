@@ -38,7 +38,7 @@ public class Activ2x1 extends Activity implements OnClickListener, OnTouchListen
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		SharedPreferences check_status = getSharedPreferences("Status", 0);
+		SharedPreferences check_status = getSharedPreferences("Status", MODE_PRIVATE);
 		String status = check_status.getString("Status", "null");
 
 		// The fullscreen window feature has to be requested before setContentView, so this check

@@ -48,7 +48,7 @@ private int activetext = 1;
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-    	SharedPreferences appSettings = getSharedPreferences("Status",0);
+    	SharedPreferences appSettings = getSharedPreferences("Status",MODE_PRIVATE);
     	String fullscreen = appSettings.getString("Status", "null");
     	
     	if(!fullscreen.equals("Yes")){

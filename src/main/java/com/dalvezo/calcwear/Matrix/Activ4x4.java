@@ -51,7 +51,7 @@ public class Activ4x4 extends Activity implements OnClickListener, OnTouchListen
 	{
 		super.onCreate(savedInstanceState);			
 
-		SharedPreferences sp = getSharedPreferences("Status", 0);
+		SharedPreferences sp = getSharedPreferences("Status", MODE_PRIVATE);
 		String status = sp.getString("Status", "null");
 		// Any stored value other than "Yes" hides the title bar and goes fullscreen, including the
 		// "null" default when nothing is stored. requestWindowFeature must run before

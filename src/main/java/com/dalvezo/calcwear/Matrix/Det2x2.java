@@ -47,7 +47,7 @@ public class Det2x2 extends Activity implements OnClickListener, OnTouchListener
 	{
 		super.onCreate(savedInstanceState);
 
-		SharedPreferences sp = getSharedPreferences("Status", 0);
+		SharedPreferences sp = getSharedPreferences("Status", MODE_PRIVATE);
 		String status = sp.getString("Status", "null");
 		// Any stored value other than "Yes", including the "null" default, goes fullscreen. This
 		// must run before setContentView.

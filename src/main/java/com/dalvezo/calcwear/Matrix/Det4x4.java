@@ -44,7 +44,7 @@ public class Det4x4 extends Activity implements OnTouchListener,View.OnClickList
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		SharedPreferences Display = getSharedPreferences("Status", 0);
+		SharedPreferences Display = getSharedPreferences("Status", MODE_PRIVATE);
 		String SavedStatus = Display.getString("Status", "null");
 		
 		// Runs fullscreen unless the "Status" preference is exactly "Yes"; a missing value reads

@@ -48,7 +48,7 @@ public class Inv2x2 extends Activity implements OnClickListener,OnTouchListener{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        SharedPreferences SPStatus = getSharedPreferences("Status", 0);
+        SharedPreferences SPStatus = getSharedPreferences("Status", MODE_PRIVATE);
         String DataStatus = SPStatus.getString("Status", "null");
         // A missing preference reads as the string "null", so the window goes full screen unless
         // the value is exactly "Yes".

@@ -49,7 +49,7 @@ public class MatrixChoice extends Activity implements OnClickListener, OnTouchLi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);        
-		SharedPreferences settings = getSharedPreferences("Status", 0);
+		SharedPreferences settings = getSharedPreferences("Status", MODE_PRIVATE);
 		String status = settings.getString("Status", "null");
 		if(!status.equals("Yes")){
 			requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -45,7 +45,7 @@ public class Mult1x4 extends Activity implements OnClickListener, OnTouchListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SharedPreferences UserState = getSharedPreferences("Status", 0);
+		SharedPreferences UserState = getSharedPreferences("Status", MODE_PRIVATE);
 		String Settings = UserState.getString("Status", "null");
 		// The title bar is removed unless the stored "Status" value is "Yes". requestWindowFeature
 		// must run before setContentView, so this block has to come first.

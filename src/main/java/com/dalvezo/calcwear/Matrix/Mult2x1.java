@@ -38,7 +38,7 @@ public class Mult2x1 extends Activity implements OnClickListener, OnTouchListene
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-        SharedPreferences getPrefs = getSharedPreferences("Status", 0);
+        SharedPreferences getPrefs = getSharedPreferences("Status", MODE_PRIVATE);
         String Track = getPrefs.getString("Status", "null");
         // requestWindowFeature has to run before setContentView, or Android throws. This keeps the
         // title bar and status bar only when the "Status" preference is exactly "Yes".

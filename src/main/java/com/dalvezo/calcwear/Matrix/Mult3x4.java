@@ -52,7 +52,7 @@ public class Mult3x4 extends Activity implements View.OnClickListener, View.OnTo
     {
 	   super.onCreate(savedInstanceState);
 
-	   SharedPreferences settings = getSharedPreferences("Status",0);
+	   SharedPreferences settings = getSharedPreferences("Status",MODE_PRIVATE);
 	   String Display = settings.getString("Status", "null");
 
 	   // Any stored value other than "Yes", including the "null" default, gives a fullscreen

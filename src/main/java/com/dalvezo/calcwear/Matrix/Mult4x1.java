@@ -43,7 +43,7 @@ public class Mult4x1 extends Activity implements OnClickListener, OnTouchListene
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		SharedPreferences RecentPosition = getSharedPreferences("Status", 0);
+		SharedPreferences RecentPosition = getSharedPreferences("Status", MODE_PRIVATE);
 		String CurrentStatus = RecentPosition.getString("Status", "null");
 		// requestWindowFeature must run before setContentView. Fullscreen applies unless the
 		// stored "Status" is exactly "Yes", and that includes when it was never stored.

@@ -47,7 +47,7 @@ public class Mult4x3 extends Activity implements OnClickListener,
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		SharedPreferences preferences = getSharedPreferences("Status", 0);
+		SharedPreferences preferences = getSharedPreferences("Status", MODE_PRIVATE);
 		String status = preferences.getString("Status", "null");
 
 		// The title and status bars are hidden unless the "Status" preference is exactly "Yes", so
