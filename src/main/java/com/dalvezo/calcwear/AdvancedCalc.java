@@ -90,12 +90,11 @@ public class AdvancedCalc extends Activity {
 		LinearLayout container = new LinearLayout(this);
 		LayoutInflater inflater = LayoutInflater.from(this);
 		BasicView = inflater.inflate(R.layout.advancedcalcbasic, null);
-		container.addView(BasicView, new LinearLayout.LayoutParams(DeviceWidth, -1));
-		LayoutInflater inflater2 = LayoutInflater.from(this);
-		AdvancedView = inflater2.inflate(R.layout.advancedcalcadv, null);
-		container.addView(AdvancedView, new LinearLayout.LayoutParams(DeviceWidth, -1));
+		container.addView(BasicView, new LinearLayout.LayoutParams(DeviceWidth, LinearLayout.LayoutParams.MATCH_PARENT));
+		AdvancedView = inflater.inflate(R.layout.advancedcalcadv, null);
+		container.addView(AdvancedView, new LinearLayout.LayoutParams(DeviceWidth, LinearLayout.LayoutParams.MATCH_PARENT));
 		System.out.println(DeviceWidth+"     "+BasicView.getLayoutParams().width);
-		horizontalScrollView.addView(container, new FrameLayout.LayoutParams(DeviceWidth, -2));
+		horizontalScrollView.addView(container, new FrameLayout.LayoutParams(DeviceWidth, FrameLayout.LayoutParams.WRAP_CONTENT));
 
 		if (dataAdv.equals("Normal")) {
 
@@ -477,7 +476,6 @@ public class AdvancedCalc extends Activity {
 				MathString = "";
 				Answer.setText("");
 				Working.setText("");
-				new LinearLayout.LayoutParams(0, -2);
 				Shift = true;
 				Shift();
 				GetDegRad();
@@ -860,15 +858,11 @@ public class AdvancedCalc extends Activity {
 				if (S.endsWith("0") && S.contains(".")) {
 					for (int x = 0; x <= 15; x++) {
 						if (S.endsWith("0")) {
-							String F = S;
-							F = F.substring(0, F.length() - 1);
-							S = F;
+							S = S.substring(0, S.length() - 1);
 						}
 					}
 					if (S.endsWith(".")) {
-						String F = S;
-						F = F.substring(0, F.length() - 1);
-						S = F;
+						S = S.substring(0, S.length() - 1);
 					}
 				}
 			}

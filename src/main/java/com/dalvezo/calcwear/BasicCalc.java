@@ -359,9 +359,7 @@ public class BasicCalc extends Activity
             // Trims whole results, e.g. "8.0" shows as "8".
             if (S.endsWith(".0"))
             {
-                String F = S;
-                F = F.substring(0, F.length() - 2);
-                S = F;
+                S = S.substring(0, S.length() - 2);
             }
 
             Answer.setText(S);

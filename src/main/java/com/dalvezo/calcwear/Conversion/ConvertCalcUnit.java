@@ -46,8 +46,7 @@ public class ConvertCalcUnit extends Activity implements View.OnClickListener {
         Bundle extras = getIntent().getExtras();
         if(extras != null) {
         	// The null key matches how ConvertCalcType stores the type label.
-        	String s = extras.getString(null);
-    	    Type = s;
+        	Type = extras.getString(null);
         }
         
         // Both columns show the same units, so From and To positions refer to the same array.

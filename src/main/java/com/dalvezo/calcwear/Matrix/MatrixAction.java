@@ -598,10 +598,10 @@ public class MatrixAction extends Activity {
                 break;
         }
 
-        // The cast truncates toward zero. Dividing the determinant by that truncated value gives
+        // intValue truncates toward zero. Dividing the determinant by that truncated value gives
         // exactly 1 only when the determinant is a whole number, so 6.0 prints as "Determinant =
         // 6" while 2.5 prints as "Determinant = 2.5".
-        int Determinantint = (int) Double.parseDouble(String.valueOf(Determinant));
+        int Determinantint = Determinant.intValue();
         double DecimalCheck = Determinant / Determinantint;
 
         // This zero test must stay first. For 0.0 the ratio above is 0.0/0, which is NaN, and

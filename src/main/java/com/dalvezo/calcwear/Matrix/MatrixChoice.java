@@ -290,7 +290,6 @@ public class MatrixChoice extends Activity implements OnClickListener, OnTouchLi
 					Choice[0] = 4;Choice[1] = 4;break;
 		}	
 		
-		v.getId();
 		setIncluded(id);
 		
 		Button Continue = (Button) findViewById(0);
