@@ -91,58 +91,58 @@ public class Activ3x1 extends Activity implements OnClickListener,OnTouchListene
 		linearLayout.addView(horizontalScrollView);		
 		
 		
-		LinearLayout container3x2 = new LinearLayout(Activ3x1.this);
-		MatrixView View3x2 = new MatrixView();
+		LinearLayout container = new LinearLayout(Activ3x1.this);
+		MatrixView matrixView = new MatrixView();
 		
         for(int i=0;i<num[0].length;i++)
 		{
         	 // Cells are numbered 1-3 for matrix 1 and 4-6 for matrix 2. onTouch reads view ids
         	 // below 100 as these numbers.
-        	 num[0][i]= View3x2.SetTextViewMatrix(i+1,Activ3x1.this,Metrics,3,1);
-			 num[1][i]= View3x2.SetTextViewMatrix(i+1+num[0].length,Activ3x1.this,Metrics,3,1);
+        	 num[0][i]= matrixView.SetTextViewMatrix(i+1,Activ3x1.this,Metrics,3,1);
+			 num[1][i]= matrixView.SetTextViewMatrix(i+1+num[0].length,Activ3x1.this,Metrics,3,1);
 			 num[0][i].setOnTouchListener(this);
 			 num[1][i].setOnTouchListener(this);
 			 // Result cells use 19-21 and get no touch listener, so they never become the active
 			 // cell.
-			 res[i] = View3x2.SetTextViewMatrix(i+19,Activ3x1.this,Metrics,3,1);
+			 res[i] = matrixView.SetTextViewMatrix(i+19,Activ3x1.this,Metrics,3,1);
 		}		
 		
 		TableLayout table = new TableLayout(this);
 		TableRow tr = new TableRow(this);
         TextView tv = new TextView(this);
-		table = View3x2.SetTableLayout(Activ3x1.this);
-        tv = View3x2.SetTextView("Matrix 1",Activ3x1.this);
+		table = matrixView.SetTableLayout(Activ3x1.this);
+        tv = matrixView.SetTextView("Matrix 1",Activ3x1.this);
 		table.addView(tv, new TableLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-		tr = View3x2.SetTableRow(Activ3x1.this);
+		tr = matrixView.SetTableRow(Activ3x1.this);
 		tr.addView(num[0][0]);
         tr.addView(num[0][1]);
         tr.addView(num[0][2]);
 		table.addView(tr, new TableLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));		
 		// Each page is exactly DeviceWidth wide, so page n starts at x = n * DeviceWidth.
-		container3x2.addView(table,new LinearLayout.LayoutParams(DeviceWidth,LayoutParams.WRAP_CONTENT));	
+		container.addView(table,new LinearLayout.LayoutParams(DeviceWidth,LayoutParams.WRAP_CONTENT));	
 
-		table = View3x2.SetTableLayout(Activ3x1.this);
-		tv = View3x2.SetTextView("Matrix 2",Activ3x1.this);
+		table = matrixView.SetTableLayout(Activ3x1.this);
+		tv = matrixView.SetTextView("Matrix 2",Activ3x1.this);
 		table.addView(tv, new TableLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-		tr = View3x2.SetTableRow(Activ3x1.this);
+		tr = matrixView.SetTableRow(Activ3x1.this);
 		tr.addView(num[1][0]);
         tr.addView(num[1][1]);
         tr.addView(num[1][2]);
 		table.addView(tr, new TableLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));		        
-		container3x2.addView(table,new LinearLayout.LayoutParams(DeviceWidth,LayoutParams.WRAP_CONTENT));        				
+		container.addView(table,new LinearLayout.LayoutParams(DeviceWidth,LayoutParams.WRAP_CONTENT));        				
 		
 		
-		table = View3x2.SetTableLayout(Activ3x1.this);
-		tv = View3x2.SetTextView("Result",Activ3x1.this);
+		table = matrixView.SetTableLayout(Activ3x1.this);
+		tv = matrixView.SetTextView("Result",Activ3x1.this);
 		table.addView(tv, new TableLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-		tr = View3x2.SetTableRow(Activ3x1.this);
+		tr = matrixView.SetTableRow(Activ3x1.this);
 		tr.addView(res[0]);
 		tr.addView(res[1]);
 		tr.addView(res[2]);
 		table.addView(tr, new TableLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));	
-		container3x2.addView(table,new LinearLayout.LayoutParams(DeviceWidth,LayoutParams.WRAP_CONTENT));        
-		container3x2.setGravity(Gravity.CENTER);		
-		horizontalScrollView.addView(container3x2,new FrameLayout.LayoutParams(DeviceWidth,LayoutParams.WRAP_CONTENT));
+		container.addView(table,new LinearLayout.LayoutParams(DeviceWidth,LayoutParams.WRAP_CONTENT));        
+		container.setGravity(Gravity.CENTER);		
+		horizontalScrollView.addView(container,new FrameLayout.LayoutParams(DeviceWidth,LayoutParams.WRAP_CONTENT));
 
 		
 		Decimal = (Button)findViewById(R.id.Decimal);
