@@ -63,8 +63,7 @@ public class Activ1x2 extends Activity implements OnClickListener, OnTouchListen
 		}
 		Bundle extras = getIntent().getExtras(); 
 		if (extras != null){
-			String value = extras.getString(key);
-			key = value;
+			key = extras.getString(key);
 		}
 
 		setContentView(R.layout.matrixview);

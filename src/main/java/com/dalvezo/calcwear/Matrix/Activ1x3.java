@@ -68,8 +68,7 @@ OnTouchListener{
     	// Equals is pressed.
     	if(extras !=null)
     	{
-    	    String value = extras.getString(key);
-    	    key = value;
+    	    key = extras.getString(key);
         }
         setContentView(R.layout.matrixview); 
         overridePendingTransition(R.anim.slide_right, R.anim.slide_out_right);

@@ -54,8 +54,7 @@ public class Activ2x3 extends Activity implements OnClickListener, OnTouchListen
 		
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			String value = extras.getString(key);
-			key = value;
+			key = extras.getString(key);
 		}
 		setContentView(R.layout.matrixview);
 		overridePendingTransition(R.anim.slide_right, R.anim.slide_out_right);

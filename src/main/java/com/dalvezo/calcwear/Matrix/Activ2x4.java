@@ -60,8 +60,7 @@ private int activetext = 1;
     	
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            String value = extras.getString(key);
-            key = value;
+            key = extras.getString(key);
         } 
         
         setContentView(R.layout.matrixview);

@@ -78,8 +78,7 @@ public class Activ3x2 extends Activity implements View.OnClickListener, View.OnT
         Bundle extras = getIntent().getExtras();
         if(extras !=null)
         {
-            String value = extras.getString(key);
-            key =value;
+            key = extras.getString(key);
         }
 
         //Setting the xml for this page

@@ -54,8 +54,7 @@ public class Activ3x3 extends Activity implements OnClickListener, OnTouchListen
         {
             // The value read here replaces key, and the Equals handler uses key to choose the
             // operation.
-            String value = extras.getString(key);
-            key = value;
+            key = extras.getString(key);
          }
         
         setContentView(R.layout.matrixview);
