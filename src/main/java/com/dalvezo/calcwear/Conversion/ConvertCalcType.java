@@ -64,8 +64,7 @@ public class ConvertCalcType extends Activity implements View.OnClickListener{
 		Button b = (Button) v;
 		final Intent Active = new Intent(ConvertCalcType.this, ConvertCalcUnit.class);
 		// ConvertCalcUnit reads the type back under the null key
-		String key = null;
-		Active.putExtra(key, b.getText().toString());
+		Active.putExtra(null, b.getText().toString());
 		startActivityForResult(Active, 0);
 		finish();
 	}

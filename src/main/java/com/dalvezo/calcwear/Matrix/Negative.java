@@ -57,8 +57,8 @@ public class Negative extends Activity {
 			else {
 
 				// A whole result is printed without ".0": "-3" gives "3" and "1.5" gives "-1.5".
-				Double DValue = -Double.valueOf(Double.parseDouble(InputBox
-						.getText().toString()));
+				Double DValue = -Double.parseDouble(InputBox
+						.getText().toString());
 
 				// To check whether the value is a decimal or not
 				if (DValue == (int) DValue.doubleValue())
