@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
 import android.text.InputType;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -72,9 +71,6 @@ public class AdvancedCalc extends Activity {
 		setContentView(R.layout.advcalcflat);
 		
 		overridePendingTransition(R.anim.slide_right, R.anim.slide_out_right);
-
-		DisplayMetrics Metrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(Metrics);	
 
 		int DeviceWidth = getWindowManager().getDefaultDisplay().getWidth();
 		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Container);

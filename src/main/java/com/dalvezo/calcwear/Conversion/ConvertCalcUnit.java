@@ -115,9 +115,6 @@ public class ConvertCalcUnit extends Activity implements View.OnClickListener {
 	private Button AddButton(int ID, String Label) {    		
   		Button b = new Button(this);						// New Button
    	 		b.setId(ID);									// Give the Button the given ID
-   	 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-   	 				LinearLayout.LayoutParams.MATCH_PARENT,
- 					LinearLayout.LayoutParams.WRAP_CONTENT); 
 			b.setBackgroundResource(R.drawable.flatnormalbutton);
 				
 				
